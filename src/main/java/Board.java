@@ -376,11 +376,11 @@ public class Board extends JPanel implements ActionListener {
 			}
 			if (sushis2.size() > 0) {
 				characters.get(1).move(sushis2, bad2);
-				try {
-					checkCollisions();
-				} catch (IOException e1) {
-					e1.printStackTrace();
-				}
+			}
+			try {
+				checkCollisions();
+			} catch (IOException e1) {
+				e1.printStackTrace();
 			}
 
 			// makes sure to repaint all the time
@@ -430,7 +430,9 @@ public class Board extends JPanel implements ActionListener {
 					lastPressProcessed = System.currentTimeMillis();
 				}
 			}
+		}
 
+		if (sushis2.size() > 0) {
 			// CPU COLLIDING
 
 			// takes at least 1 second to unstun

@@ -78,9 +78,8 @@ public class ScoreManager {
 					+ e.getMessage());
 		} finally {
 			try {
-				if (outputStream != null) {
-					outputStream.flush();
-					outputStream.close();
+				if (inputStream != null) {
+					inputStream.close();
 				}
 			} catch (IOException e) {
 				System.out.println("Error: Something's wrong with I/O "

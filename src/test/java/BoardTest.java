@@ -151,10 +151,10 @@ public class BoardTest {
 			press(KeyEvent.VK_LEFT);
 			assertEquals(50, character(0).getX());
 
-			Sushi far = new goodSushi(250, -2000, 9);
-			// a bottle in the row of the sushi just eaten does not count
+			// the CPU's list is empty; a bottle in the row of the sushi just
+			// eaten does not count
 			only(new Sushi[] { new goodSushi(50, 300, 1), new goodSushi(5, -900, 8) },
-					new Sushi[] { far }, new Sushi[] { new badSushi(50, 300, 1) },
+					new Sushi[0], new Sushi[] { new badSushi(50, 300, 1) },
 					new Sushi[0]);
 			tick();
 			assertEquals(1, character(0).getPoints());
@@ -178,7 +178,8 @@ public class BoardTest {
 		onEdt(() -> {
 			start("Ann", "Easy CPU", "Slow");
 			Sushi next = new goodSushi(200, 0, 1);
-			only(new Sushi[] { new goodSushi(5, -900, 8) }, new Sushi[] { next },
+			// the player's list is empty
+			only(new Sushi[0], new Sushi[] { next },
 					new Sushi[0], new Sushi[] { new badSushi(200, 100, 0) });
 			tick();
 			assertEquals(150, character(1).getX());

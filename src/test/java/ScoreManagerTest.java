@@ -7,7 +7,7 @@ import org.junit.Test;
 public class ScoreManagerTest {
 
 	@Test
-	public void keepsScoresInTheFileSortedAndListsTopTen() {
+	public void keepsScoresInTheFileSortedAndListsTopTen() throws Exception {
 		new File("scorelist.txt").delete();
 		ScoreManager sm = new ScoreManager();
 		for (int i = 0; i < 12; i++) {
@@ -20,5 +20,13 @@ public class ScoreManagerTest {
 		assertEquals(10, later.getScoreArray().size());
 		assertEquals("1    p5     11", later.getScoreArray().get(0));
 		assertEquals(11, later.toString().split("\n").length);
+		// no handle on the score file is left open
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalPath().endsWith("scorelist.txt")) {
+				open++;
+			}
+		}
+		assertEquals(0, open);
 	}
 }
