@@ -34,7 +34,7 @@ public class Board extends JPanel implements ActionListener {
 	private ArrayList<Sushi> bad2 = new ArrayList<Sushi>();
 
 	private boolean ingame = false;
-	private long lastPressProcessed = 0;
+	private long lastStunTime = 0;
 
 	private int sushiRow = 0;
 	private int sushiCount = 0;
@@ -392,7 +392,7 @@ public class Board extends JPanel implements ActionListener {
 
 		// HUMAN COLLIDING
 		// takes at least 1 second to unstun yourself
-		if (System.currentTimeMillis() - lastPressProcessed > 1000
+		if (System.currentTimeMillis() - lastStunTime > 1000
 				&& characters.get(0).getStunned()) {
 			characters.get(0).setStunned(false);
 			// to prevent a poison from overlapping you :(
@@ -427,7 +427,7 @@ public class Board extends JPanel implements ActionListener {
 				} else if (r1.intersects(r3)) {
 					b.setVisible(false);
 					characters.get(0).setStunned(true);
-					lastPressProcessed = System.currentTimeMillis();
+					lastStunTime = System.currentTimeMillis();
 				}
 			}
 		}
@@ -436,7 +436,7 @@ public class Board extends JPanel implements ActionListener {
 			// CPU COLLIDING
 
 			// takes at least 1 second to unstun
-			if (System.currentTimeMillis() - lastPressProcessed > 1000
+			if (System.currentTimeMillis() - lastStunTime > 1000
 					&& characters.get(1).getStunned()) {
 				characters.get(1).setStunned(false);
 			}
@@ -466,7 +466,7 @@ public class Board extends JPanel implements ActionListener {
 				} else if (r4.intersects(r6)) {
 					b.setVisible(false);
 					characters.get(1).setStunned(true);
-					lastPressProcessed = System.currentTimeMillis();
+					lastStunTime = System.currentTimeMillis();
 				}
 			}
 		}

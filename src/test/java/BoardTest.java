@@ -167,7 +167,7 @@ public class BoardTest {
 			press(KeyEvent.VK_LEFT);
 			assertEquals(50, character(0).getX());
 
-			set("lastPressProcessed", 0L);
+			set("lastStunTime", 0L);
 			tick();
 			assertFalse(character(0).getStunned());
 		});
