@@ -67,13 +67,6 @@ public class Board extends JPanel implements ActionListener {
 		timer.start();
 	}
 
-	@Override
-	public void addNotify() {
-		super.addNotify();
-		int B_WIDTH = getWidth();
-		int B_HEIGHT = getHeight();
-	}
-
 	@SuppressWarnings("serial")
 	public void initSushis() throws IOException {
 		final Color sky = new Color(20, 190, 250);
@@ -131,16 +124,15 @@ public class Board extends JPanel implements ActionListener {
 		push.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				String temp = difficultyG.getSelection().getActionCommand();
-				((computerCharacter) characters.get(1)).setDifficulty(Integer.valueOf(temp));
+				((computerCharacter) characters.get(1)).setDifficulty(
+						Integer.valueOf(difficultyG.getSelection().getActionCommand()));
 
 				if (input.getText().equalsIgnoreCase("")) {
 					score = new Score("Blank Space", 0);
 				} else {
 					score = new Score(input.getText(), 0);
 				}
-				String temp2 = speedG.getSelection().getActionCommand();
-				speed = Integer.valueOf(temp2);
+				speed = Integer.valueOf(speedG.getSelection().getActionCommand());
 				startGame = true;
 				ingame = true;
 			}
