@@ -47,10 +47,6 @@ public abstract class Character {
 		return x;
 	}
 
-	public int two() {
-		return 2;
-	}
-
 	public void setX(int posx) {
 		x = posx;
 	}
